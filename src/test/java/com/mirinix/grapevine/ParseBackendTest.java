@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +61,7 @@ public class ParseBackendTest {
         return savedFile("member.png", png.toByteArray());
     }
 
-    private static ParseObject member(String full, ParseFile picture) throws ParseException {
+    private static ParseObject member(String full, ParseFile picture) {
         ParseObject row = new ParseObject("Directory2");
         row.put("Full", full);
         if (picture != null) {

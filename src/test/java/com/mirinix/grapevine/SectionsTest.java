@@ -45,6 +45,11 @@ public class SectionsTest {
         assertEquals(target.getName(), intent.getComponent().getClassName());
     }
 
+    private static void assertFeed(String type, Intent intent) {
+        assertOpens(NewsAlerts.class, intent);
+        assertEquals(type, intent.getStringExtra("type"));
+    }
+
     private static void assertWebView(String url, Intent intent) {
         assertOpens(BasicWebView.class, intent);
         assertEquals(url, intent.getStringExtra("url"));
@@ -76,9 +81,7 @@ public class SectionsTest {
     @Test
     public void eventsOpensTheGeneralFeedAndBirthdays() {
         Activity activity = Robolectric.setupActivity(EventsAndAnnouncements.class);
-        Intent news = click(activity, R.id.eventsLV, 0);
-        assertOpens(NewsAlerts.class, news);
-        assertNull(news.getExtras());
+        assertFeed(null, click(activity, R.id.eventsLV, 0));
         assertOpens(Birthdays.class, click(activity, R.id.eventsLV, 1));
     }
 
@@ -94,9 +97,7 @@ public class SectionsTest {
     @Test
     public void gymOpensYouthFeedSocialMediaAndForms() {
         Activity activity = Robolectric.setupActivity(GYM.class);
-        Intent news = click(activity, R.id.gymLV, 0);
-        assertOpens(NewsAlerts.class, news);
-        assertEquals("youth", news.getStringExtra("type"));
+        assertFeed("youth", click(activity, R.id.gymLV, 0));
 
         String[] sites = {"https://www.facebook.com/ExamplePageB", "https://www.instagram.com/example_account_b/", null};
         String[] labels = {"Facebook", "Instagram", "Cancel"};
@@ -125,9 +126,7 @@ public class SectionsTest {
     @Test
     public void grapekidsOpensKidsFeedInstagramAndSite() {
         Activity activity = Robolectric.setupActivity(Grapekids.class);
-        Intent news = click(activity, R.id.grapekidsLV, 0);
-        assertOpens(NewsAlerts.class, news);
-        assertEquals("kids", news.getStringExtra("type"));
+        assertFeed("kids", click(activity, R.id.grapekidsLV, 0));
         assertViewAction("https://www.instagram.com/example_account_a/", click(activity, R.id.grapekidsLV, 1));
         assertViewAction("https://www.site-a.example/page-one/", click(activity, R.id.grapekidsLV, 2));
     }

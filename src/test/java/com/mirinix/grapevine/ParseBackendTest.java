@@ -145,11 +145,7 @@ public class ParseBackendTest {
 
     @Test
     public void birthdaysAskForThePasswordAndOpenTheMonthsPdf() throws Exception {
-        clear("Birthdays");
-        ParseObject march = new ParseObject("Birthdays");
-        march.put("Month", "March");
-        march.put("BirthdayFile", savedFile("march.pdf", PdfPageTest.onePagePdf()));
-        march.save();
+        seedPdf("Birthdays", "Month", "March", "BirthdayFile");
         Birthdays activity = Robolectric.setupActivity(Birthdays.class);
         assertEquals(12, ((ListView) activity.findViewById(R.id.birthdayMonthsLV)).getCount());
 
@@ -176,6 +172,15 @@ public class ParseBackendTest {
         TestSupport.waitFor(() -> "Could not load the PDF".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Makes the table's only row: value in column, and a one-page PDF in fileColumn. */
+    private static void seedPdf(String table, String column, String value, String fileColumn) throws Exception {
+        clear(table);
+        ParseObject row = new ParseObject(table);
+        row.put(column, value);
+        row.put(fileColumn, savedFile(value + ".pdf", PdfPageTest.onePagePdf()));
+        row.save();
+    }
+
     /** No error within the time that a month with no row takes to show one. */
     private static void assertPdfLoads(Intent intent) throws InterruptedException {
         Robolectric.buildActivity(PdfPage.class, intent).setup();
@@ -185,11 +190,7 @@ public class ParseBackendTest {
 
     @Test
     public void bulletinRowLoadsTheBulletinFile() throws Exception {
-        clear("Bulletin");
-        ParseObject bulletin = new ParseObject("Bulletin");
-        bulletin.put("title", "Bulletin");
-        bulletin.put("BulletinFile", savedFile("bulletin.pdf", PdfPageTest.onePagePdf()));
-        bulletin.save();
+        seedPdf("Bulletin", "title", "Bulletin", "BulletinFile");
         Resources activity = Robolectric.setupActivity(Resources.class);
         shadowOf((ListView) activity.findViewById(R.id.resourcesLV)).performItemClick(1);
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Feeds the home menu rows, taking the title, description and icon from each MainListItem.
  */
 public class ImageListViewAdapter extends BaseAdapter {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     Context context;
     List<MainListItem> mainListItems;
 

@@ -109,6 +109,15 @@ public class ParseBackendTest {
     }
 
     @Test
+    public void emptyDirectoryOpensWithNoRows() throws Exception {
+        clear("Directory2");
+        DirectoryList activity = Robolectric.setupActivity(DirectoryList.class);
+        ListView list = activity.findViewById(R.id.directoryLV);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void memberPageShowsTheExtrasAndThePicture() throws Exception {
         member("Baker, Cy", picture()).save();
         Intent intent = new Intent(Intent.ACTION_MAIN)

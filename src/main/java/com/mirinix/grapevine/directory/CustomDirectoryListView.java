@@ -118,7 +118,7 @@ public class CustomDirectoryListView implements ListAdapter {
     }
     @Override
     public int getViewTypeCount() {
-        return arrayList.size();
+        return Math.max(1, arrayList.size());
     }
     @Override
     public int getItemViewType(int i) {

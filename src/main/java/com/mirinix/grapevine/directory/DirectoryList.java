@@ -77,9 +77,9 @@ public class DirectoryList extends AppCompatActivity {
                         full = directoryList.get(i).getString("Full");
                         state = directoryList.get(i).getString("State");
                         spouseMobile = directoryList.get(i).getString("SpouseMobilePhone");
-                        // getNumber returns a Number or null, and String.valueOf turns null into
-                        // the text "null".
-                        postalCode = String.valueOf(directoryList.get(i).getNumber("PostalCode"));
+                        // getNumber returns a Number or null; a missing postal code stays null.
+                        Number postal = directoryList.get(i).getNumber("PostalCode");
+                        postalCode = postal == null ? null : String.valueOf(postal);
                         email = directoryList.get(i).getString("ContactEmail");
                         picture = (ParseFile) directoryList.get(i).get("Picture");
                         children = directoryList.get(i).getString("Children");

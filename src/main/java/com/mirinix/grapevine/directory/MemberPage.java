@@ -94,8 +94,6 @@ public class MemberPage extends AppCompatActivity {
             else {
                 state = extras.getString("state");
             }
-            // The postal value can arrive as the text "null" from DirectoryList. That text is
-            // neither null nor empty, so it is shown as it is.
             postal = extras.getString("postal");
             if ((postal == null) || (postal.equals(""))) {
                 postal = "";

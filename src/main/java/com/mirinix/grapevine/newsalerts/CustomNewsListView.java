@@ -18,15 +18,13 @@ import java.util.List;
  */
 public class CustomNewsListView extends BaseAdapter {
     int[] imageId;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     List<NewsAlertItem> newsAlertItems;
     Context context;
 
     public CustomNewsListView(NewsAlerts newsAlerts, List<NewsAlertItem> newsAlertItems) {
         this.newsAlertItems=newsAlertItems;
         context=newsAlerts;
-        // The inflater is static, so every instance overwrites the one shared reference with its
-        // own context's inflater.
         inflater = ( LayoutInflater )context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -85,6 +85,8 @@ public class NewsAlerts extends AppCompatActivity {
                 for (int data = inputStreamReader.read(); data != -1; data = inputStreamReader.read()) {
                     stringBuilder.append((char) data);
                 }
+                inputStreamReader.close();
+                con.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

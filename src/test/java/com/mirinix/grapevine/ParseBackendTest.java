@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -76,10 +75,6 @@ public class ParseBackendTest {
         assertEquals(5, bitmap.getHeight());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void directoryListsMembersByFullNameAndOpensOne() throws Exception {
         clear("Directory2");
@@ -93,9 +88,9 @@ public class ParseBackendTest {
         DirectoryList activity = Robolectric.setupActivity(DirectoryList.class);
         ListView list = activity.findViewById(R.id.directoryLV);
         TestSupport.waitFor(() -> list.getChildCount() == 3);
-        assertEquals("Adams, Ann", text(list.getChildAt(0), R.id.directoryTitle));
-        assertEquals("Miller, Bo", text(list.getChildAt(1), R.id.directoryTitle));
-        assertEquals("Young, Zed", text(list.getChildAt(2), R.id.directoryTitle));
+        assertEquals("Adams, Ann", TestSupport.text(list.getChildAt(0), R.id.directoryTitle));
+        assertEquals("Miller, Bo", TestSupport.text(list.getChildAt(1), R.id.directoryTitle));
+        assertEquals("Young, Zed", TestSupport.text(list.getChildAt(2), R.id.directoryTitle));
         ImageView picture = list.getChildAt(0).findViewById(R.id.directoryIV);
         TestSupport.waitFor(() -> picture.getDrawable() != null);
         assertPicture(picture);
@@ -127,13 +122,13 @@ public class ParseBackendTest {
         MemberPage page = Robolectric.buildActivity(MemberPage.class, intent).setup().get();
         View screen = page.getWindow().getDecorView();
 
-        assertEquals("Baker, Cy", text(screen, R.id.memberNamesTV));
-        assertEquals("12 Elm\nDayton, OH 45402", text(screen, R.id.memberAddressTV));
-        assertEquals("cy@example.org", text(screen, R.id.memberEmailTV));
-        assertEquals("N/A", text(screen, R.id.memberEmailSecondaryTV));
-        assertEquals("555-0100", text(screen, R.id.memberPhoneTV));
-        assertEquals("N/A", text(screen, R.id.memberPhoneSecondaryTV));
-        assertEquals("N/A", text(screen, R.id.memberChildrenTV));
+        assertEquals("Baker, Cy", TestSupport.text(screen, R.id.memberNamesTV));
+        assertEquals("12 Elm\nDayton, OH 45402", TestSupport.text(screen, R.id.memberAddressTV));
+        assertEquals("cy@example.org", TestSupport.text(screen, R.id.memberEmailTV));
+        assertEquals("N/A", TestSupport.text(screen, R.id.memberEmailSecondaryTV));
+        assertEquals("555-0100", TestSupport.text(screen, R.id.memberPhoneTV));
+        assertEquals("N/A", TestSupport.text(screen, R.id.memberPhoneSecondaryTV));
+        assertEquals("N/A", TestSupport.text(screen, R.id.memberChildrenTV));
         ImageView picture = page.findViewById(R.id.memberIV);
         TestSupport.waitFor(() -> picture.getDrawable() != null);
         assertPicture(picture);

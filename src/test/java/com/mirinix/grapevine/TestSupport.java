@@ -1,6 +1,8 @@
 package com.mirinix.grapevine;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,5 +27,10 @@ public final class TestSupport {
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** The text of the TextView with this id inside the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

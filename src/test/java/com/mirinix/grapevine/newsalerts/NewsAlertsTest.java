@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mirinix.grapevine.R;
 import com.mirinix.grapevine.TestSupport;
@@ -112,10 +111,6 @@ public class NewsAlertsTest {
         return activity;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void generalFeedListsItemsAndOpensOne() throws InterruptedException {
         SERVED.put("https://site-d.example/feed/", FEED);
@@ -124,15 +119,15 @@ public class NewsAlertsTest {
 
         assertEquals(2, list.getCount());
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("Choir & band", text(row, R.id.newsTitle));
-        assertEquals("Mon, 07 Dec 2026 18:00:00 +0000", text(row, R.id.newsDate));
+        assertEquals("Choir & band", TestSupport.text(row, R.id.newsTitle));
+        assertEquals("Mon, 07 Dec 2026 18:00:00 +0000", TestSupport.text(row, R.id.newsDate));
 
         row.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsAlertsView.class.getName(), opened.getComponent().getClassName());
         NewsAlertsView view = Robolectric.buildActivity(NewsAlertsView.class, opened).setup().get();
-        assertEquals("Choir & band", text(view.getWindow().getDecorView(), R.id.newsViewTitle));
-        assertEquals("Mon, 07 Dec 2026 18:00:00 +0000", text(view.getWindow().getDecorView(), R.id.newsViewDate));
+        assertEquals("Choir & band", TestSupport.text(view.getWindow().getDecorView(), R.id.newsViewTitle));
+        assertEquals("Mon, 07 Dec 2026 18:00:00 +0000", TestSupport.text(view.getWindow().getDecorView(), R.id.newsViewDate));
         WebView content = view.findViewById(R.id.newsViewContent);
         assertEquals("<p>Practice at six</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
     }

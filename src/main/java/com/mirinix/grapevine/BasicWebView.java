@@ -26,7 +26,7 @@ public class BasicWebView extends AppCompatActivity {
             url = extras.getString("url");
         }
 
-        webView = (WebView) findViewById(R.id.basicWV);
+        webView = findViewById(R.id.basicWV);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

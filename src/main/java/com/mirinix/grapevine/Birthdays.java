@@ -25,7 +25,7 @@ public class Birthdays extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_birthdays);
 
-        listView = (ListView) findViewById(R.id.birthdayMonthsLV);
+        listView = findViewById(R.id.birthdayMonthsLV);
         listView.setAdapter(new SimpleListViewAdapter().setAdapter(this, Constants.MONTHS));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class Birthdays extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptsView);
 
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        final EditText userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
         // Not cancelable, so the prompt closes only through OK or Cancel.
         alertDialogBuilder.setCancelable(false);

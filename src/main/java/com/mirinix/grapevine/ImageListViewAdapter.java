@@ -48,9 +48,9 @@ public class ImageListViewAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View rowView;
         rowView = inflater.inflate(R.layout.main_list_view, null);
-        holder.tv = (TextView) rowView.findViewById(R.id.main_title_tv);
-        holder.content = (TextView) rowView.findViewById(R.id.main_info_tv);
-        holder.imageView = (ImageView) rowView.findViewById(R.id.main_iv);
+        holder.tv = rowView.findViewById(R.id.main_title_tv);
+        holder.content = rowView.findViewById(R.id.main_info_tv);
+        holder.imageView = rowView.findViewById(R.id.main_iv);
         holder.tv.setText(mainListItems.get(position).getTitle());
         holder.content.setText(mainListItems.get(position).getContent());
         holder.imageView.setImageResource(mainListItems.get(position).getImageId());

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mainListView = (ListView) findViewById(R.id.mainLV);
+        mainListView = findViewById(R.id.mainLV);
         mainListView.setAdapter(new ImageListViewAdapter(this, Constants.HOME_LIST_ITEMS));
         mainListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -34,8 +34,8 @@ public class PdfPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_page);
-        title = (TextView) findViewById(R.id.pdf_title);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        title = findViewById(R.id.pdf_title);
+        pdfView = findViewById(R.id.pdfView);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

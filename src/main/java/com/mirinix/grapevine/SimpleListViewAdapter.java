@@ -22,7 +22,7 @@ public class SimpleListViewAdapter {
                 View view = super.getView(position, convertView, parent);
 
                 //Initialize a TextView for ListView each Item
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 // Styling runs on each getView because super.getView may return recycled rows;
                 // text size is in sp, padding in pixels.
                 tv.setTextSize(18);

@@ -88,7 +88,7 @@ public class CustomDirectoryListView implements ListAdapter {
                 }
             });
 
-            TextView titleTextView = (TextView) view.findViewById(R.id.directoryTitle);
+            TextView titleTextView = view.findViewById(R.id.directoryTitle);
             String title = subjectData.getFull();
             titleTextView.setText(title);
 
@@ -102,7 +102,7 @@ public class CustomDirectoryListView implements ListAdapter {
                         // image.
                         if (e == null) {
                             Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-                            ImageView directoryIV = (ImageView) finalConvertView.findViewById(R.id.directoryIV);
+                            ImageView directoryIV = finalConvertView.findViewById(R.id.directoryIV);
                             directoryIV.setImageBitmap(bmp);
                         }
                         else {

@@ -50,13 +50,13 @@ public class MemberPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_page);
 
-        memberNames = (TextView) findViewById(R.id.memberNamesTV);
-        memberAddress = (TextView) findViewById(R.id.memberAddressTV);
-        memberEmail = (TextView) findViewById(R.id.memberEmailTV);
-        memberEmailSecondary = (TextView) findViewById(R.id.memberEmailSecondaryTV);
-        memberPhone = (TextView) findViewById(R.id.memberPhoneTV);
-        memberPhoneSecondary = (TextView) findViewById(R.id.memberPhoneSecondaryTV);
-        memberChildren = (TextView) findViewById(R.id.memberChildrenTV);
+        memberNames = findViewById(R.id.memberNamesTV);
+        memberAddress = findViewById(R.id.memberAddressTV);
+        memberEmail = findViewById(R.id.memberEmailTV);
+        memberEmailSecondary = findViewById(R.id.memberEmailSecondaryTV);
+        memberPhone = findViewById(R.id.memberPhoneTV);
+        memberPhoneSecondary = findViewById(R.id.memberPhoneSecondaryTV);
+        memberChildren = findViewById(R.id.memberChildrenTV);
 
         Bundle extras = getIntent().getExtras();
         // With no extras nothing is filled in and no picture is loaded, so the layout's defaults
@@ -176,7 +176,7 @@ public class MemberPage extends AppCompatActivity {
                                         // Looked up inside the callback, which Parse runs on the
                                         // main thread, so setting the bitmap here is done on the
                                         // UI thread.
-                                        ImageView memberIV = (ImageView) findViewById(R.id.memberIV);
+                                        ImageView memberIV = findViewById(R.id.memberIV);
                                        memberIV.setImageBitmap(bmp);
                                     } else {
                                         // Something went wrong.

@@ -46,8 +46,7 @@ public class ImageListViewAdapter extends BaseAdapter {
         // Holder only groups the three views found in the newly inflated row; convertView is not
         // reused.
         Holder holder = new Holder();
-        View rowView;
-        rowView = inflater.inflate(R.layout.main_list_view, null);
+        View rowView = inflater.inflate(R.layout.main_list_view, null);
         holder.tv = rowView.findViewById(R.id.main_title_tv);
         holder.content = rowView.findViewById(R.id.main_info_tv);
         holder.imageView = rowView.findViewById(R.id.main_iv);

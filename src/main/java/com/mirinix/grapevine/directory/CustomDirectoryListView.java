@@ -89,8 +89,7 @@ public class CustomDirectoryListView implements ListAdapter {
             });
 
             TextView titleTextView = view.findViewById(R.id.directoryTitle);
-            String title = subjectData.getFull();
-            titleTextView.setText(title);
+            titleTextView.setText(subjectData.getFull());
 
             // Items without a picture skip the download, so the row keeps whatever image the
             // layout defines.

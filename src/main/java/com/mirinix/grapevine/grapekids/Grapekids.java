@@ -65,13 +65,11 @@ public class Grapekids extends AppCompatActivity {
     }
 
     private void socialMedia() {
-        String url = "https://www.instagram.com/example_account_a/";
-        launchSite(url);
+        launchSite("https://www.instagram.com/example_account_a/");
     }
 
     private void site() {
-        String url = "https://www.site-a.example/page-one/";
-        launchSite(url);
+        launchSite("https://www.site-a.example/page-one/");
     }
 
     /**
